@@ -1,0 +1,7 @@
+package com.tf.cvcalc.ctrl.filter;
+
+/**
+ * A filter that exports a workbook.
+ */
+public interface ExportFilter {
+}

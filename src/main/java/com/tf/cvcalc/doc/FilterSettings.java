@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc;
+
+/**
+ * The range of filtered data.
+ */
+public class FilterSettings {
+}

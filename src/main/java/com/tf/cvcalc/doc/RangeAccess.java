@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc;
+
+/**
+ * Access to a range.
+ */
+public interface RangeAccess {
+}

@@ -1,0 +1,7 @@
+package com.tf.io;
+
+/**
+ * Storage of exported data.
+ */
+public interface DataStorage {
+}
