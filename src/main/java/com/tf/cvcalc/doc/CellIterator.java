@@ -94,25 +94,23 @@ public class CellIterator {
 			return;
 		}
 				
-		// If the end of this range is above the last cell
-		// or even with it, but to the left, return.
+		// If the end of this range is above the first cell, return.
 		int end_ = endOffset - 
 			sheet.getRowBlockStart(this.endRow);
 		// end_ and start_ are offsets relative to the start of their own block.
-		if(this.startRow == lastPopulatedRow
-				&& sheet.getRowBlock(lastPopulatedRow).getFirstIndex() > end_) {
+		if(this.endRow == sheet.firstRowBlockIndex
+				&& sheet.getRowBlock(sheet.firstRowBlockIndex).getFirstIndex() > end_) {
 			
 			this.startRow = -1;
 			
 			return;
 		} 
 		
-		// If start is below last or even,
-		// but to the right, return.
+		// If start is below the last cell, return.
 		int start_ = startOffset - 
 			sheet.getRowBlockStart(this.startRow);
-		if(this.endRow == sheet.firstRowBlockIndex
-				&& sheet.getRowBlock(sheet.firstRowBlockIndex).getLastIndex() < start_) {
+		if(this.startRow == lastPopulatedRow
+				&& sheet.getRowBlock(lastPopulatedRow).getLastIndex() < start_) {
 			
 			this.startRow = -1;
 			
@@ -250,9 +248,9 @@ public class CellIterator {
 		 */
 		cursor++;
 
-		// Blocks before the last run up to 128, and the last block stops at lastOffset.
+		// Blocks before the last run up to 127, and the last block stops at lastOffset.
 		short end = (startRow < endRow) ? 
-				(short)128 : lastOffset;
+				(short)127 : lastOffset;
 
 		if(cursor > end) {
 			// Wraps to offset 0 of the next block.
@@ -274,7 +272,7 @@ public class CellIterator {
 		// Check if we're exceeding the last known populated / non-null row;
 		short lastRow = sheet.getLastRowBlockIndex();
 
-		if(lastRow > -1 && startRow <= lastRow) {		
+		if(lastRow > -1 && startRow >= sheet.firstRowBlockIndex && startRow <= lastRow) {		
 			RowData rowData = sheet.rowBlocks[startRow-sheet.firstRowBlockIndex];
 
 			if(rowData != null && cursor >= rowData.getFirstIndex() 

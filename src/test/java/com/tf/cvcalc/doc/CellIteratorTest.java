@@ -53,4 +53,34 @@ class CellIteratorTest {
 		assertEquals("3:0=a", walk(iterator));
 		assertEquals("3:0=a 4:0=null", walk(cells.getCellIterator((byte)1, 3, (short)0, 4, (short)0)));
 	}
+
+	@Test
+	void rangeOverSeveralBlocksFindsValues() {
+		set(228, 1, "a");
+		assertEquals("228:1=a", walk(cells.getCellIterator((byte)0, 200, (short)0, 300, (short)5)));
+		SheetModel other = new Sheet("Sheet2").getCellBlocks();
+		other.setCellValue(260, (short)0, new CellValue("b"));
+		assertEquals("260:0=b", walk(other.getCellIterator((byte)0, 100, (short)0, 270, (short)5)));
+	}
+
+	@Test
+	void simpleRangeVisitsBlockBoundaryRowOnce() {
+		set(127, 2, "a");
+		set(128, 1, "b");
+		assertEquals("126:0=null 126:1=null 126:2=null 127:0=null 127:1=null 127:2=a "
+				+ "128:0=null 128:1=b 128:2=null 129:0=null 129:1=null 129:2=null",
+				walk(cells.getCellIterator((byte)1, 126, (short)0, 129, (short)2)));
+	}
+
+	@Test
+	void simpleRangeAboveFirstBlock() {
+		set(300, 0, "a");
+		CellIterator iterator = cells.getCellIterator((byte)1, 0, (short)0, 10, (short)1);
+		int count = 0;
+		while(iterator.nextCell()) {
+			assertNull(iterator.getCell());
+			count++;
+		}
+		assertEquals(22, count);
+	}
 }
