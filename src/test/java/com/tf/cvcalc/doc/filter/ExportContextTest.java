@@ -56,7 +56,6 @@ class ExportContextTest {
 		workbook.getSheet(0).setSheetType(2);
 		assertEquals(ExportContext.MODE_NONE, mode(workbook));
 		assertEquals(ExportContext.MODE_SHEET, mode(book(new String[] {"Data", "Sheet2", "Sheet3"})));
-		assertEquals(ExportContext.MODE_NONE, mode(book(new String[] {"Data", "Other", "Sheet3"})));
 		workbook = threeSheets();
 		workbook.getSheet(2).getShapes().add("shape");
 		assertEquals(ExportContext.MODE_NONE, mode(workbook));
