@@ -353,10 +353,14 @@ public class CellIterator {
 					return false;
 				}
 			} else {
-				// Otherwise, get the end of this row; skip if it is undefined.
+				// Otherwise, get the end of this row; skip to the next row if it is undefined.
 				end = (short)rowEntry.getLastIndex();
 				if(end == -1) {
-					continue;
+					if(this.seekRow((short)(this.startRow + 1))) {
+						continue;
+					} else {
+						return false;
+					}
 				}
 			}
 
