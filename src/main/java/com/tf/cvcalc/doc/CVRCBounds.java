@@ -198,7 +198,7 @@ public class CVRCBounds {
 	public boolean overlaps(CVRCBounds other) {
 		int thisStartRow, thisStartCol, thisEndRow, thisEndCol,
 			otherStartRow, otherStartCol, otherEndRow, otherEndCol;
-		boolean overalaps;
+		boolean overlaps;
 		int overlapRow2 = other.row2, overlapCol2 = other.col2;
 		short overlapRowOffset2 = other.rowOffset2, overlapColOffset2 = other.colOffset2;
 		
@@ -219,15 +219,15 @@ public class CVRCBounds {
 		otherStartCol = packPosition(other.col1, other.colOffset1, false);
 		thisEndCol = packPosition(this.col2, this.colOffset2, false);
 		otherEndCol = packPosition(overlapCol2, overlapColOffset2, false); 
-		overalaps = thisStartCol <= otherEndCol && 
+		overlaps = thisStartCol <= otherEndCol && 
 					thisEndCol >= otherStartCol;
 		thisStartRow = packPosition(this.row1, this.rowOffset1, true);
 		otherStartRow = packPosition(other.row1, other.rowOffset1, true);
 		thisEndRow = packPosition(this.row2, this.rowOffset2, true);
 		otherEndRow = packPosition(overlapRow2, overlapRowOffset2, true); 
-		overalaps &= thisStartRow <= otherEndRow && 
+		overlaps &= thisStartRow <= otherEndRow && 
 					thisEndRow >= otherStartRow;
-		return overalaps;		
+		return overlaps;		
 	}
 	
 	
