@@ -87,7 +87,6 @@ public class CellIterator {
 		 * If the request range exceeds the non-empty
 		 * area, null out iteration.
 		 */
-		short start, end;
 		if(sheet.rowBlocks == null || this.endRow < sheet.firstRowBlockIndex
 				|| this.startRow > lastPopulatedRow) {
 			this.startRow = -1;
@@ -119,16 +118,14 @@ public class CellIterator {
 		
 		if(this.endRow > lastPopulatedRow) {
 			this.endRow = lastPopulatedRow;
-			end = (short)sheet.rowBlocks[lastPopulatedRow-sheet.firstRowBlockIndex].getLastIndex();
-			lastOffset = end;
+			lastOffset = (short)sheet.rowBlocks[lastPopulatedRow-sheet.firstRowBlockIndex].getLastIndex();
 		}
 		
 		// rowBlocks is indexed relative to firstRowBlockIndex, so element 0 is the first populated
 		// block.
 		if(this.startRow < sheet.firstRowBlockIndex) {	
 			this.startRow = sheet.firstRowBlockIndex;
-			start = (short)sheet.rowBlocks[0].getFirstIndex();
-			cursor = (short)(start - 1);
+			cursor = (short)(sheet.rowBlocks[0].getFirstIndex() - 1);
 		} else {
 			if(cursor == -2) {
 				
@@ -250,7 +247,7 @@ public class CellIterator {
 
 		// Blocks before the last run up to 127, and the last block stops at lastOffset.
 		short end = (startRow < endRow) ? 
-				(short)127 : lastOffset;
+				127 : lastOffset;
 
 		if(cursor > end) {
 			// Wraps to offset 0 of the next block.
