@@ -107,7 +107,7 @@ public class ExportContext {
 	    int sheetCount = model.getSheetCount();
         if(sheetCount == 1) {
             mode = MODE_SHEET;
-        } else if(model.getSheetCount() == 3 
+        } else if(sheetCount == 3 
                 && model.getSheet(0).getSheetType() != 2) {
             if(isNonDefaultSheet(model.getSheet(0), 1)
                     && !isNonDefaultSheet(model.getSheet(1), 2)
